@@ -98,7 +98,6 @@ public class AndroidLauncher extends AndroidApplication implements DoodleAdsList
         AndroidApplicationConfiguration config = new AndroidApplicationConfiguration();
         config.useWakelock = true;
         config.useImmersiveMode = true;
-        config.useGLSurfaceView20API18 = true;
 
         // Multisampling stays off on this device model
         if (!Build.MODEL.equals("MediaPad 10 FHD")) {

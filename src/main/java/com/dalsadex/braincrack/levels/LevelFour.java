@@ -2017,22 +2017,18 @@ public class LevelFour extends LevelManager {
 
             }
 
-            @Override
             public void beginParticleBodyContact(ParticleSystem particleSystem, ParticleBodyContact particleBodyContact) {
 
             }
 
-            @Override
             public void endParticleBodyContact(Fixture fixture, ParticleSystem particleSystem, int index) {
 
             }
 
-            @Override
             public void beginParticleContact(ParticleSystem particleSystem, ParticleContact particleContact) {
 
             }
 
-            @Override
             public void endParticleContact(ParticleSystem particleSystem, int indexA, int indexB) {
 
             }

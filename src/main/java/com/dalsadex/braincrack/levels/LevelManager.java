@@ -110,7 +110,7 @@ public class LevelManager {
             if (!Constant.PAUSE_WORLD) {
                 // Always steps by the fixed TimeStep of 1/60 s, not by the frame delta, so the
                 // simulation runs slower on slow frames instead of taking larger steps.
-                world.step(TimeStep, velocityIterations, positionIterations, positionIterations);
+                world.step(TimeStep, velocityIterations, positionIterations);
             }
             gameScreen.getStage().getBatch().begin();
             for (ImageUtils i : images) {

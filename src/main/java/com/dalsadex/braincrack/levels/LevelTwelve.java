@@ -699,22 +699,18 @@ public class LevelTwelve extends LevelManager {
 
             }
 
-            @Override
             public void beginParticleBodyContact(ParticleSystem particleSystem, ParticleBodyContact particleBodyContact) {
 
             }
 
-            @Override
             public void endParticleBodyContact(Fixture fixture, ParticleSystem particleSystem, int i) {
 
             }
 
-            @Override
             public void beginParticleContact(ParticleSystem particleSystem, ParticleContact particleContact) {
 
             }
 
-            @Override
             public void endParticleContact(ParticleSystem particleSystem, int i, int i1) {
 
             }
