@@ -54,6 +54,8 @@ public class ManagerUIEditor {
             actor = label;
         } else {
             actor = new Group();
+            // A plain node takes no touch of its own, as in Cocos; its children still do.
+            actor.setTouchable(Touchable.childrenOnly);
         }
         JsonValue size = node.get("Size");
         if (size != null) actor.setSize(size.getFloat("X", 0), size.getFloat("Y", 0));

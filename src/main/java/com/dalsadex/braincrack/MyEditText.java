@@ -103,7 +103,8 @@ public class MyEditText extends EditText implements View.OnFocusChangeListener,
 	 */
 	@Override
 	public void onTextChanged(CharSequence s, int start, int count, int after) {
-		setClearIconVisible(s.length() > 0);
+		// TextView's constructor calls this before init has taken the icon; hiding it then would lose it.
+		if (mClearDrawable != null) setClearIconVisible(s.length() > 0);
 	}
 
 	/**
