@@ -95,6 +95,7 @@ public class MainScreen extends BaseScreen implements BaseScreen.FindUiActorList
         FindUiActorListener(this);
 
         if (SettingData.getFirstEnter()){
+            SettingData.setFirstEnter();
             addActor(new TouchMaskActor(asset.baiDiRegion),"mask");
             // Every name must exist in uiGroup, or setVisible throws. Only the title and play
             // button stay visible on first launch.
