@@ -26,6 +26,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.dalsadex.braincrack.GdxStubs;
 import com.qs.ui.loader.ManagerUILoader;
 import com.qs.ui.plist.PlistAtlas;
 import com.qs.ui.plist.PlistAtlasLoader;
@@ -37,7 +38,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 
 /**
  * Loads a layout made here through an AssetManager. Textures only need a GL that answers, so GL20
@@ -76,9 +76,9 @@ public class ManagerUIEditorTest {
     @BeforeClass
     public static void load() throws Exception {
         GdxNativesLoader.load();
-        Gdx.gl = Gdx.gl20 = answering(GL20.class);
-        Gdx.app = answering(Application.class);
-        Gdx.graphics = answering(Graphics.class);
+        Gdx.gl = Gdx.gl20 = GdxStubs.stub(GL20.class, null);
+        Gdx.app = GdxStubs.stub(Application.class, null);
+        Gdx.graphics = GdxStubs.stub(Graphics.class, null);
 
         final File root = folder.getRoot();
         new FileHandle(new File(root, "ui/csd/t.json")).writeString(LAYOUT, false, "UTF-8");
@@ -109,14 +109,6 @@ public class ManagerUIEditorTest {
         Gdx.graphics = null;
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T answering(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) -> {
-            Class<?> r = method.getReturnType();
-            if (method.getName().equals("equals")) return proxy == args[0];
-            return r == int.class ? (Object) 0 : r == boolean.class ? (Object) false : null;
-        });
-    }
 
     @Test
     public void layoutLoadsWithItsPlistAndFont() {

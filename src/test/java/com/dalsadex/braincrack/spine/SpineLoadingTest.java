@@ -16,6 +16,7 @@ import com.badlogic.gdx.graphics.g2d.TextureAtlas.AtlasRegion;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.GdxNativesLoader;
+import com.dalsadex.braincrack.GdxStubs;
 import com.esotericsoftware.spine.AnimationState;
 import com.esotericsoftware.spine.SkeletonData;
 import com.esotericsoftware.spine.attachments.RegionAttachment;
@@ -27,7 +28,6 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 import java.io.File;
-import java.lang.reflect.Proxy;
 
 /**
  * A skeleton and atlas made here load through an AssetManager set up as MainGame does. Textures
@@ -53,8 +53,8 @@ public class SpineLoadingTest {
     @Before
     public void setUp() throws Exception {
         GdxNativesLoader.load();
-        Gdx.gl = Gdx.gl20 = answering(GL20.class);
-        Gdx.graphics = answering(Graphics.class);
+        Gdx.gl = Gdx.gl20 = GdxStubs.stub(GL20.class, null);
+        Gdx.graphics = GdxStubs.stub(Graphics.class, null);
 
         final File root = folder.getRoot();
         new FileHandle(new File(root, "getSpines/t.json")).writeString(JSON, false, "UTF-8");
@@ -80,11 +80,6 @@ public class SpineLoadingTest {
         common.dispose();
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T> T answering(Class<T> type) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class[]{type}, (proxy, method, args) ->
-                method.getReturnType() == int.class ? (Object) 0 : method.getReturnType() == boolean.class ? (Object) false : null);
-    }
 
     private SkeletonData loadSkeleton() {
         manager.load("getSpines/t.json", SkeletonData.class);
