@@ -67,6 +67,8 @@ public class GameDriver {
         // Robolectric gives each test new, empty preferences, but the game keeps its handle to the
         // ones it opened first; letting go of it makes every start a fresh install.
         ReflectionHelpers.setStaticField(SettingData.class, "gameData", null);
+        // The stars load with their current count as the default: a new process has Var's 1.
+        Var.START_NUM = 1;
         current = new GameDriver();
         current.launch();
         return current;
@@ -84,8 +86,9 @@ public class GameDriver {
     private void launch() {
         // 360x640 dp at 2x: a 720x1280 phone.
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-port-xhdpi");
-        // Music files are not decoded; each plays for a second.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        // Music files are not decoded; each plays for ten minutes, as the shadow schedules every
+        // loop's end twice and a short looping track floods the UI queue within seconds.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600_000, 0));
         controller = Robolectric.buildActivity(AndroidLauncher.class);
         launcher = controller.get();
         shadowOf(sensorManager()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
