@@ -1,7 +1,5 @@
 package com.dalsadex.braincrack;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -9,11 +7,9 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.dalsadex.braincrack.phone.GameDriver;
 import com.dalsadex.braincrack.spine.MySpineActor;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,12 +27,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
     private GameDriver d;
-    private SharedPreferences saved;
-
-    @Before
-    public void preferences() {
-        saved = RuntimeEnvironment.getApplication().getSharedPreferences("GameData", Context.MODE_PRIVATE);
-    }
 
     @Test
     public void levelOneFailsOnAnAnimalPassesOnTheBugAndNextOpensLevelTwo() {
@@ -50,16 +40,16 @@ public class PlayTest {
 
         d.step("tap click_chongzi");
         assertEquals("screen=GameScreen dialogs=[DialogPass] level=1 best=2 stars=1", d.step("wait 3"));
-        assertEquals(2, saved.getInt("HIS_LEVEL", 0));
+        assertEquals(2, GameDriver.saved().getInt("HIS_LEVEL", 0));
         d.step("tap next");
         assertEquals("screen=GameScreen dialogs=[] level=2 best=2 stars=1", d.step("wait 1"));
-        assertEquals(2, saved.getInt("CUR_LEVEL", 0));
+        assertEquals(2, GameDriver.saved().getInt("CUR_LEVEL", 0));
         assertEquals("How many cows are there?", text("title"));
     }
 
     @Test
     public void levelTwoFailsOnAWrongCountAndPassesOnTen() {
-        saved.edit().putInt("CUR_LEVEL", 2).putInt("HIS_LEVEL", 2).commit();
+        GameDriver.saved().edit().putInt("CUR_LEVEL", 2).putInt("HIS_LEVEL", 2).commit();
         d = GameDriver.start();
         assertEquals("screen=GameScreen dialogs=[] level=2 best=2 stars=1", d.step("tap 9"));
         assertEquals("animation3", mark("closeActor"));
@@ -69,7 +59,7 @@ public class PlayTest {
         assertEquals("screen=GameScreen dialogs=[DialogPass] level=2 best=3 stars=1", d.step("wait 3"));
         assertEquals("animation", mark("duiActor"));
         assertFalse(MainGame.curScreen.findActor("zu_13_kaobei").isVisible());
-        assertEquals(3, saved.getInt("HIS_LEVEL", 0));
+        assertEquals(3, GameDriver.saved().getInt("HIS_LEVEL", 0));
     }
 
     @Test
@@ -88,11 +78,11 @@ public class PlayTest {
 
     @Test
     public void hintShowsTheLevelsHintAndCostsOneStarOnlyOnce() {
-        saved.edit().putInt("START_NUM", 3).commit();
+        GameDriver.saved().edit().putInt("START_NUM", 3).commit();
         d = GameDriver.start();
         assertEquals("screen=GameScreen dialogs=[DialogHint] level=1 best=1 stars=2", d.step("tap hint"));
         assertTrue(dialogTexts().contains("Look closely at the bird."));
-        assertEquals(2, saved.getInt("START_NUM", 0));
+        assertEquals(2, GameDriver.saved().getInt("START_NUM", 0));
         d.step("tap ok");
         assertEquals("screen=GameScreen dialogs=[DialogHint] level=1 best=1 stars=2", d.step("tap hint"));
     }

@@ -1,6 +1,7 @@
 package com.dalsadex.braincrack.phone;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.opengl.GLSurfaceView;
@@ -104,6 +105,11 @@ public class GameDriver {
             frames(1);
         } while (MainGame.curScreen == null || "LoadingScreen".equals(MainGame.curScreen.getScreenName()));
         frames(STEP_FRAMES);
+    }
+
+    /** The game's saved progress and settings, as the phone keeps them. */
+    public static SharedPreferences saved() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("GameData", Context.MODE_PRIVATE);
     }
 
     public AndroidLauncher launcher() {

@@ -1,8 +1,6 @@
 package com.dalsadex.braincrack.dialog;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 
 import com.badlogic.gdx.audio.Music;
 import com.dalsadex.braincrack.MainGame;
@@ -13,11 +11,9 @@ import com.dalsadex.braincrack.utils.Constant;
 import com.dalsadex.braincrack.utils.Var;
 import com.dm.doodlestorelibrary.Goods;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.HashMap;
@@ -36,12 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class DialogsTest {
     private static final String[] SWITCHES = {"music", "sound", "vibrate", "remind"};
     private GameDriver d;
-    private SharedPreferences saved;
-
-    @Before
-    public void preferences() {
-        saved = RuntimeEnvironment.getApplication().getSharedPreferences("GameData", Context.MODE_PRIVATE);
-    }
 
     @Test
     public void settingsTogglesPersistAndMusicFollows() {
@@ -53,7 +43,7 @@ public class DialogsTest {
         }
         assertFalse(musicPlaying());
         for (int i = 0; i < SWITCHES.length; i++) {
-            assertFalse(saved.getBoolean("Setting_" + i, true));
+            assertFalse(GameDriver.saved().getBoolean("Setting_" + i, true));
         }
 
         d.restart();
@@ -70,7 +60,7 @@ public class DialogsTest {
 
     @Test
     public void settingsLeadHomeFromTheGameOnly() {
-        saved.edit().putBoolean("FIRST_ENTER", false).commit();
+        GameDriver.saved().edit().putBoolean("FIRST_ENTER", false).commit();
         d = GameDriver.start();
         d.step("tap shezhi");
         assertTrue(d.step("tap home").startsWith("screen=MainScreen dialogs=[]"));
@@ -81,18 +71,18 @@ public class DialogsTest {
 
     @Test
     public void skipWithStarsSpendsTwoAndMovesOn() {
-        saved.edit().putInt("START_NUM", 3).commit();
+        GameDriver.saved().edit().putInt("START_NUM", 3).commit();
         d = GameDriver.start();
         assertTrue(d.step("tap next_level").contains("dialogs=[DialogSkip]"));
         assertCannotTap("video");
         assertTrue(d.step("tap skip").matches("screen=GameScreen dialogs=\\[\\] level=2 .* stars=1"));
-        assertEquals(1, saved.getInt("START_NUM", -1));
-        assertEquals(2, saved.getInt("CUR_LEVEL", -1));
+        assertEquals(1, GameDriver.saved().getInt("START_NUM", -1));
+        assertEquals(2, GameDriver.saved().getInt("CUR_LEVEL", -1));
     }
 
     @Test
     public void skipAndHintWithoutStarsOrVideoOfferOnlyClose() {
-        saved.edit().putInt("START_NUM", 0).commit();
+        GameDriver.saved().edit().putInt("START_NUM", 0).commit();
         d = GameDriver.start();
         assertTrue(d.step("tap next_level").contains("dialogs=[DialogSkip]"));
         assertCannotTap("skip");
@@ -108,7 +98,7 @@ public class DialogsTest {
 
     @Test
     public void storeCreditsStarsOnlyForAPaidPurchase() {
-        saved.edit().putBoolean("FIRST_ENTER", false).putInt("START_NUM", 1).commit();
+        GameDriver.saved().edit().putBoolean("FIRST_ENTER", false).putInt("START_NUM", 1).commit();
         d = GameDriver.start();
         openMenu();
         assertTrue(d.step("tap store").contains("dialogs=[DialogStore]"));
@@ -118,12 +108,12 @@ public class DialogsTest {
         Goods[] goods = ReflectionHelpers.getField(d.launcher(), "goodsArray");
         goods[1].onPurchaseSuccess(null);
         assertTrue(d.step("wait 0.5").endsWith("dialogs=[] level=1 best=1 stars=21"));
-        assertEquals(21, saved.getInt("START_NUM", -1));
+        assertEquals(21, GameDriver.saved().getInt("START_NUM", -1));
     }
 
     @Test
     public void awardsClaimEachReachedTierOnce() {
-        saved.edit().putBoolean("FIRST_ENTER", false).putInt("HIS_LEVEL", 30).putInt("START_NUM", 1).commit();
+        GameDriver.saved().edit().putBoolean("FIRST_ENTER", false).putInt("HIS_LEVEL", 30).putInt("START_NUM", 1).commit();
         d = GameDriver.start();
         openMenu();
         d.step("tap awards");

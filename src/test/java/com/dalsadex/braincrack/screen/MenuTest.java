@@ -1,7 +1,5 @@
 package com.dalsadex.braincrack.screen;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,11 +14,9 @@ import com.dalsadex.braincrack.MainGame;
 import com.dalsadex.braincrack.actor.LevelActor;
 import com.dalsadex.braincrack.phone.GameDriver;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
@@ -34,16 +30,10 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
     private GameDriver d;
-    private SharedPreferences saved;
-
-    @Before
-    public void preferences() {
-        saved = RuntimeEnvironment.getApplication().getSharedPreferences("GameData", Context.MODE_PRIVATE);
-    }
 
     @Test
     public void firstVisitShowsOnlyPlayAndPlayReturnsToTheSavedLevel() {
-        saved.edit().putInt("CUR_LEVEL", 2).putInt("HIS_LEVEL", 2).commit();
+        GameDriver.saved().edit().putInt("CUR_LEVEL", 2).putInt("HIS_LEVEL", 2).commit();
         d = GameDriver.start();
         openMenu();
         assertTrue(visible("play"));
@@ -55,7 +45,7 @@ public class MenuTest {
 
     @Test
     public void levelSelectShowsProgressPagesAndOpensOnlyTheCurrentLevel() {
-        saved.edit().putInt("CUR_LEVEL", 1).putInt("HIS_LEVEL", 2).putBoolean("FIRST_ENTER", false).commit();
+        GameDriver.saved().edit().putInt("CUR_LEVEL", 1).putInt("HIS_LEVEL", 2).putBoolean("FIRST_ENTER", false).commit();
         d = GameDriver.start();
         openMenu();
         assertTrue(d.step("tap xuanguan").startsWith("screen=LevelScreen"));
@@ -78,7 +68,7 @@ public class MenuTest {
 
     @Test
     public void dailyBonusGivesTodaysStarsOnce() {
-        saved.edit().putBoolean("FIRST_ENTER", false).commit();
+        GameDriver.saved().edit().putBoolean("FIRST_ENTER", false).commit();
         d = GameDriver.start();
         openMenu();
         Actor daily = MainGame.curScreen.findActor("daily");
@@ -88,7 +78,7 @@ public class MenuTest {
 
         d.step("tap 1");
         assertTrue(d.step("wait 0.5").matches(".* dialogs=\\[\\] .* stars=" + (stars + 1)));
-        assertEquals(stars + 1, saved.getInt("START_NUM", 0));
+        assertEquals(stars + 1, GameDriver.saved().getInt("START_NUM", 0));
         assertFalse(daily.hasActions());
 
         d.step("tap daily");
