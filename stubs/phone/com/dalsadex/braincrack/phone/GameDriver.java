@@ -1,3 +1,4 @@
+// Stands in for the phone: drives AndroidLauncher under Robolectric (screen, GL thread, touch, keys, sensors).
 package com.dalsadex.braincrack.phone;
 
 import android.content.Context;

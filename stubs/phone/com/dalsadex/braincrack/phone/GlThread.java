@@ -1,3 +1,4 @@
+// Stands in for the phone's GL thread, which GLSurfaceView would run on a device.
 package com.dalsadex.braincrack.phone;
 
 import android.opengl.GLSurfaceView;

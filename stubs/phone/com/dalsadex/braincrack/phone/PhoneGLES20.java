@@ -1,3 +1,4 @@
+// Stands in for the phone's GPU as far as libGDX asks it (shader and program status, extensions).
 package com.dalsadex.braincrack.phone;
 
 import android.opengl.GLES20;

@@ -1,3 +1,4 @@
+// Stands in for a person at the phone: plays the steps given on the command line.
 package com.dalsadex.braincrack.phone;
 
 import org.junit.Test;
