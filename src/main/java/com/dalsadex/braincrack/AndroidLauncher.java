@@ -221,7 +221,7 @@ public class AndroidLauncher extends AndroidApplication implements DoodleAdsList
         if (inputType == 0) {
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
         } else {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         }
         // The parameter is replaced by the view looked up again from the layout. Scrolling and the
         // soft keyboard apply to that view.
@@ -265,6 +265,7 @@ public class AndroidLauncher extends AndroidApplication implements DoodleAdsList
     }
 
     private EditText editText;
+    private TextWatcher inputWatcher;
     private View textView;
     private ExecutorService exec = Executors.newSingleThreadExecutor();
 
@@ -317,8 +318,11 @@ public class AndroidLauncher extends AndroidApplication implements DoodleAdsList
                 draw.setAlpha(0);
                 editText.setHorizontallyScrolling(true);
                 showInputManager(editText, inputType);
-                editText.addTextChangedListener(new TextWatcher() {
-                    // Each call to inputMethod adds another watcher to the same EditText.
+                if (inputWatcher != null) {
+                    editText.removeTextChangedListener(inputWatcher);
+                }
+                inputWatcher = new TextWatcher() {
+                    // Each call to inputMethod replaces the previous watcher on the same EditText.
                     int before;
                     String text;
                     String string;
@@ -366,7 +370,8 @@ public class AndroidLauncher extends AndroidApplication implements DoodleAdsList
                             Selection.setSelection(editable, selEndIndex);
                         }
                     }
-                });
+                };
+                editText.addTextChangedListener(inputWatcher);
             }
         });
     }
@@ -575,6 +580,7 @@ public class AndroidLauncher extends AndroidApplication implements DoodleAdsList
         DoodleAds.onDestroy();
         mOrientationListener.disable();
         shakeDetector.unregisterOnShakeListener();
+        exec.shutdown();
     }
 
     @Override
