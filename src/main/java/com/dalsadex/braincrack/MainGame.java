@@ -265,6 +265,9 @@ public class MainGame extends Game {
 		resumeInputMultiplexer();
 		PlatformManager.fullscreenTime = System.currentTimeMillis();
 		Constant.CHANGE_LAYER = false;
+		if (!Constant.SHOW_ADS) {
+			Var.ENTER_GAME_TIME = System.currentTimeMillis();
+		}
 		Constant.SHOW_ADS = false;
 		// The mask is released only when no dialog is open.
 		if (curScreen != null && curScreen.getDialogs().size() < 1
@@ -295,6 +298,10 @@ public class MainGame extends Game {
 		if (curScreen != null) {
 			curScreen.dispose();
 			curScreen = null;
+		}
+		if (polygonSpriteBatch != null) {
+			polygonSpriteBatch.dispose();
+			polygonSpriteBatch = null;
 		}
 	}
 
