@@ -145,7 +145,7 @@ public class CheckMap {
         if(x1>=a3.getX()&&x1<=a3.getX()+a3.getWidth()&&y1>=a4.getY()&&y1<=a3.getY()){ //row
 
             // Route 3 needs the other endpoint in the region from a7's left to a6's left.
-            if(x2>=a7.getX()&&x2<=a6.getX()&&y2>=a7.getY()&&y2<=a7.getY()+a7.getWidth()){ //row降一级
+            if(x2>=a7.getX()&&x2<=a6.getX()&&y2>=a7.getY()&&y2<=a7.getY()+a7.getHeight()){ //row降一级
 
                 return 3;
 
@@ -157,7 +157,7 @@ public class CheckMap {
 
         }else if(x2>=a3.getX()&&x2<=a3.getX()+a3.getWidth()&&y2>=a4.getY()&&y2<=a3.getY()){ //column
 
-            if(x1>=a7.getX()&&x1<=a6.getX()&&y1>=a7.getY()&&y1<=a7.getY()+a7.getWidth()){ //row降一级
+            if(x1>=a7.getX()&&x1<=a6.getX()&&y1>=a7.getY()&&y1<=a7.getY()+a7.getHeight()){ //row降一级
 
                 return 3;
 
