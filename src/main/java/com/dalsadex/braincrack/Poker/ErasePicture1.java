@@ -30,6 +30,7 @@ public class ErasePicture1 extends Actor {
         Pixmap pixmap = new Pixmap(20, 20, Pixmap.Format.Alpha);
         brush = new Texture(pixmap);
         erase = new Texture(pixmap);
+        pixmap.dispose();
         // The buffer is a fixed 720x1280 RGBA target. draw() shows it at the stage origin, so it
         // does not follow this actor's position or size.
         frameBuffer = new FrameBuffer(Pixmap.Format.RGBA8888, 720, 1280, false);
@@ -63,6 +64,7 @@ public class ErasePicture1 extends Actor {
                 // coordinates.
                 batch.draw(erase, x, y);
                 batch.end();
+                batch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA);
                 frameBuffer.end();
             }
             @Override
