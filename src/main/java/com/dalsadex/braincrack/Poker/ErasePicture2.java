@@ -120,8 +120,7 @@ public class ErasePicture2 extends Actor {
 
     @Override
     public void draw(Batch batch, float parentAlpha) {
-        // The texture is stretched to a fixed 720x1280 at 0,0, regardless of this actor's position
-        // or size.
-        batch.draw(texture, 0, 0, 720, 1280);
+        // The texture is drawn at this actor's position and size.
+        batch.draw(texture, getX(), getY(), getWidth(), getHeight());
     }
 }
