@@ -55,7 +55,7 @@ public class RainMoveAnimation extends Actor {
       rains[i].clearActions();
       final int index = i;
       // Drop i waits i*rainDelay and falls for time seconds. The trailing delay makes the total
-      // (length-1)*rainDelay. For example, 5 drops with i=1 give 1 + 2 + 1 = 4 s.
+      // (length-1)*rainDelay + time. For example, 5 drops with i=1 give 1 + 2 + 3 = 6 s.
       rains[i].addAction(
         forever(delay (i * rainDelay,
           sequence(
@@ -70,7 +70,7 @@ public class RainMoveAnimation extends Actor {
                   rains[index].clear();
                 }
               }
-            }), delay((rains.length - 1) * rainDelay - i * rainDelay - time)
+            }), delay((rains.length - 1) * rainDelay - i * rainDelay)
           ))));
     }
   }
