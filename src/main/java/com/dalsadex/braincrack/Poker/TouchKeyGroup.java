@@ -24,8 +24,8 @@ public class TouchKeyGroup extends Group {
         super.setSize(width, height);
         // Both actors are centred on the same point, so toggling visibility swaps one image for
         // the other in place.
-        upTouch.setPosition(getX() + width / 2, getY() + height / 2, Align.center);
-        downTouch.setPosition(getX() + width / 2, getY() + height / 2, Align.center);
+        upTouch.setPosition(width / 2, height / 2, Align.center);
+        downTouch.setPosition(width / 2, height / 2, Align.center);
     }
 
     public void setUpTouch(Actor actor){
