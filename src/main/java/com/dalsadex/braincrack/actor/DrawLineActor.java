@@ -1,5 +1,6 @@
 package com.dalsadex.braincrack.actor;
 
+import com.dalsadex.braincrack.MainGame;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -19,7 +20,7 @@ public class DrawLineActor extends Actor {
     private Array<Vector2> vertices = new Array<>();
     private float lineWidth = 15f;
 
-    private TextureRegion yuanRegion = new TextureRegion(new Texture("atlas/yuan.png"));
+    private TextureRegion yuanRegion = new TextureRegion(MainGame.getAsset().getTexture("atlas/yuan.png"));
     private float distance = 15f;
 
     public DrawLineActor() {
@@ -116,7 +117,7 @@ public class DrawLineActor extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         if (vertices.size > 0) {
-            Color color = batch.getColor();
+            Color color = new Color(batch.getColor());
             batch.setColor(Color.BLACK);
             for (Vector2 vector2 : vertices) {
                 // Each dot is a lineWidth square centred on its point.

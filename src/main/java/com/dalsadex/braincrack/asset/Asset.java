@@ -11,6 +11,7 @@ import com.dalsadex.braincrack.utils.Var;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.files.FileHandle;
+import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.MathUtils;
@@ -75,6 +76,14 @@ public class Asset {
             assetManager.finishLoading();
         }
         return assetManager.get("atlas/ui/csd/" + name + ".json");
+    }
+
+    public Texture getTexture(String path) {
+        if (!assetManager.isLoaded(path, Texture.class)) {
+            assetManager.load(path, Texture.class);
+            assetManager.finishLoading();
+        }
+        return assetManager.get(path, Texture.class);
     }
 
     public void unLoadDialog() {
