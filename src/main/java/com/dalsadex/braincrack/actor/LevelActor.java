@@ -84,7 +84,7 @@ public class LevelActor extends Actor {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         super.draw(batch, parentAlpha);
-        Color tem = batch.getColor();
+        Color tem = new Color(batch.getColor());
         if (lockActor != null) {
             lockActor.draw(batch, parentAlpha);
             // The colour is copied after drawing, so a tint change shows from the next frame.
