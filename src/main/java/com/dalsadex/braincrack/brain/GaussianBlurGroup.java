@@ -113,7 +113,7 @@ public class GaussianBlurGroup extends Group {
             frameBuffer2.end();
             //y 模糊
             batch.setShader(yBlurShader);
-            yBlurShader.setUniformf("uBlurBufferSize", curBlurSize/ screenWidth);
+            yBlurShader.setUniformf("uBlurBufferSize", curBlurSize/ screenHeight);
             batch.draw(frameBuffer2.getColorBufferTexture(), getX(), getY(), getOriginX(), getOriginY(), screenWidth, screenHeight, getScaleX(), getScaleY(), getRotation(), 0, 0, frameWidth, frameHeight, false, true);
             // Restores the batch's default shader for the actors drawn later.
             batch.setShader(null);
@@ -135,6 +135,8 @@ public class GaussianBlurGroup extends Group {
         if (needBlur) {
             isBlur = value;
             if (!value) {
+                frameBuffer1.dispose();
+                frameBuffer2.dispose();
                 setFrameBuffer();
             }
         }
