@@ -26,6 +26,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.esotericsoftware.spine.AnimationState;
 import com.qs.ui.ManagerUIEditor;
 
+import java.util.Iterator;
+
 /**
  * End-of-level dialog. It builds the result scene from the loaded layout, plays the entry
  * animation and moves on to the next level when closed.
@@ -239,9 +241,10 @@ public class DialogPass extends DialogBase {
 	@Override
 	public void show(Stage stage) {
 		// Detaches the scene of every open dialog before this one is shown.
-		for (DialogBase base : gameScreen.getDialogs()) {
+		for (Iterator<DialogBase> it = gameScreen.getDialogs().iterator(); it.hasNext();) {
+			DialogBase base = it.next();
 			if (base.scene != null) {
-				gameScreen.getDialogs().pop();
+				it.remove();
 				base.scene.remove();
 			}
 		}
