@@ -27,6 +27,8 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.esotericsoftware.spine.AnimationState;
 import com.qs.ui.ManagerUIEditor;
 
+import java.util.Iterator;
+
 /**
  * End-of-level dialog built from the completeNew layout. It swaps the two reward buttons by ad
  * availability and locks the ad button after one use.
@@ -81,7 +83,7 @@ public class DialogPassNew extends DialogBase {
 			addActor(hint, "curLevel");
 		} else {
 			Label la = FontManage.Instance().getLabel(0, 0, LevelDataLoader.getLevelData(MainGame.getAsset().loadMap(Var.CUR_LEVEL)).passText);
-			Log.d(TAG, "当前级别： " + Var.CUR_LEVEL + " tileSize: " + LevelDataLoader.getLevelData(Var.CUR_LEVEL).titleSize);
+			Log.d(TAG, "当前级别： " + Var.CUR_LEVEL + " tileSize: " + LevelDataLoader.getLevelData(MainGame.getAsset().loadMap(Var.CUR_LEVEL)).titleSize);
 			la.setSize(400, 200);
 			la.setAlignment(1);
 			la.setWrap(true);
@@ -264,9 +266,10 @@ public class DialogPassNew extends DialogBase {
 	@Override
 	public void show(Stage stage) {
 		// Detaches the scene of every open dialog before this one is shown.
-		for (DialogBase base : gameScreen.getDialogs()) {
+		for (Iterator<DialogBase> it = gameScreen.getDialogs().iterator(); it.hasNext();) {
+			DialogBase base = it.next();
 			if (base.scene != null) {
-				gameScreen.getDialogs().pop();
+				it.remove();
 				base.scene.remove();
 			}
 		}
