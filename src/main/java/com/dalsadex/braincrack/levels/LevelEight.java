@@ -498,7 +498,7 @@ public class LevelEight extends LevelManager {
                     setFinish(true);
                 }
                 super.touchUp(event, x, y, pointer, button);
-                addHorseAnimation(clickhorse1, 155);
+                addHorseAnimation(clickhorse2, 155);
             }
 
             @Override
@@ -527,7 +527,7 @@ public class LevelEight extends LevelManager {
                     setFinish(true);
                 }
                 super.touchUp(event, x, y, pointer, button);
-                addHorseAnimation(clickhorse1, 155);
+                addHorseAnimation(clickhorse3, 155);
             }
 
             @Override
