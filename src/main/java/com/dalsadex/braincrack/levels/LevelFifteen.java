@@ -281,9 +281,9 @@ public class LevelFifteen extends LevelManager {
 				if (isPass == true) {
 					return;
 				}
-				// Any release less than 30 units right of the press passes. That includes a plain
-				// tap and any leftward move.
-				if(x-orix<30){
+				// Only a release more than 30 units right of the press passes. A plain tap or a
+				// leftward move does not.
+				if(x-orix>30){
 					ziyuan1_8.remove();
 					ziyuan1kaobei_9.setVisible(true);
 					for (int i = 0; i < dialogs.length; i++) {
@@ -585,9 +585,8 @@ public class LevelFifteen extends LevelManager {
 			public void touchDragged(InputEvent event, float x, float y,
 									 int pointer) {
 				super.touchDragged(event, x, y, pointer);
-				// A move of under 0.2 units on either axis is ignored, not only a move under 0.2
-				// on both.
-				if (Math.abs(oldX - x) < 0.2 || Math.abs(oldY - y) < 0.2) {
+				// A move is ignored only when it is under 0.2 units on both axes.
+				if (Math.abs(oldX - x) < 0.2 && Math.abs(oldY - y) < 0.2) {
 					return;
 				}
 				Actor actor = event.getTarget();
