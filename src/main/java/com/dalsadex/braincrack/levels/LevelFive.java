@@ -2551,7 +2551,7 @@ public class LevelFive extends LevelManager{
     private void level_99() {
         Log.d(TAG, "initUi level_99");
         String[] name = {"zu_102_kaobei_1", "Panel_1",};
-        Image image0 = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        Image image0 = new Image(asset.getTexture("atlas/right.png"));
         image0.setVisible(false);
         addActor(image0);
         final Image right = image0;
