@@ -90,7 +90,7 @@ public class LevelFour extends LevelManager {
 
     private void level_61() {
         Log.d(TAG, "initUi level_61");
-        Image right = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        Image right = new Image(asset.getTexture("atlas/right.png"));
         right.setVisible(false);
         addActor(right);
         String[] name = {
@@ -1031,7 +1031,7 @@ public class LevelFour extends LevelManager {
 
         final Actor bg = findActor(name[0]);
         Vector2 origin = new Vector2(scene.getWidth(), scene.getHeight());
-        Vector2 current = new Vector2();
+        Vector2 current = new Vector2(origin);
 
         Actor nextBt = findUiActor("next_level");
         Actor bgBottomActor_Buttom = findActor("bgBottomActor");
@@ -1113,7 +1113,7 @@ public class LevelFour extends LevelManager {
 
         Image[] right = new Image[3];
         for (int i = 0; i < 3; i++) {
-            right[i] = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+            right[i] = new Image(asset.getTexture("atlas/right.png"));
             right[i].setVisible(false);
         }
         addActor(right[0]);
