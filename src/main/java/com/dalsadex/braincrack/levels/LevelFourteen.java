@@ -539,7 +539,6 @@ public class LevelFourteen extends LevelManager {
                 }else if(Collision.isCollision(tuceng_27,kuw,50)){
                     actorsW[2].setVisible(true);
                     mylock[0]=true;
-                    actorsM[2].setVisible(true);
                     actorsM[2].clearActions();
                     actorsM[2].addAction(Actions.delay(0.5f, Actions.run(new Runnable() {
                         @Override
