@@ -590,8 +590,8 @@ public class LevelManager {
     }
     public boolean checkIntersect(Actor actor1, Actor actor2){
         return isOverlap(
-                new Rect(actor1.getX() + actor1.getHeight(), actor1.getY(), actor1.getWidth(), actor1.getHeight()),
-                new Rect(actor2.getX() + actor2.getHeight(), actor2.getY(), actor2.getWidth(), actor2.getHeight()));
+                new Rect(actor1.getX(), actor1.getY(), actor1.getWidth(), actor1.getHeight()),
+                new Rect(actor2.getX(), actor2.getY(), actor2.getWidth(), actor2.getHeight()));
     }
     /**
      * True when the point is outside the box. The lower and left limits are shifted by the
