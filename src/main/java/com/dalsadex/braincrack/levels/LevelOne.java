@@ -61,7 +61,7 @@ public class LevelOne extends LevelManager {
         String clickName[] = {"niao","penguin","horse","fish","click_chongzi"};
 
         BitMap displayPoint = new BitMap(4);
-        Image image_chongzi = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        Image image_chongzi = new Image(asset.getTexture("atlas/right.png"));
         image_chongzi.setVisible(false);
         addActor(image_chongzi);
 
@@ -537,7 +537,7 @@ public class LevelOne extends LevelManager {
 
                 // The drop test uses the dragged actor's corners at its last pan position against
                 // the target weight's box.
-                if (checkRectangle(new Vector2(boxActor.getX(),boxActor.getY()),
+                if (actor != ani && checkRectangle(new Vector2(boxActor.getX(),boxActor.getY()),
                         new Vector2(boxActor.getX() + boxActor.getWidth(), boxActor.getY() + boxActor.getHeight()),
                         new Vector2(posX,posY),
                         new Vector2(posX + actor.getWidth(),posY + actor.getHeight())))
@@ -1327,7 +1327,7 @@ public class LevelOne extends LevelManager {
         title.setY(title.getY() - 40);
         title.setTouchable(Touchable.disabled);
 
-        final Image right = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        final Image right = new Image(asset.getTexture("atlas/right.png"));
         right.setVisible(false);
         gameScreen.addUiActor(right ,"right");
 
@@ -1714,7 +1714,7 @@ public class LevelOne extends LevelManager {
                         boxActor.setPosition(offsetX + boxActor.getX(),offsetY + boxActor.getY());
                     }else if (curClikIndex == 3){
                         maoActor.setPosition(offsetX + maoActor.getX(),offsetY + maoActor.getY());
-                        originPos.set(offsetX + maoActor.getX(),offsetY+maoActor.getY());
+                        originPos.set(maoActor.getX(),maoActor.getY());
                     }else if (curClikIndex == 5)
                         box.setPosition(offsetX + box.getX(),offsetY + box.getY());
                 }
