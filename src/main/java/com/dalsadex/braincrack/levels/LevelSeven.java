@@ -232,6 +232,7 @@ public class LevelSeven extends LevelManager {
             @Override
             public void touchUp(InputEvent event1, float x, float y, int pointer, int button) {
                 super.touchUp(event1, x, y, pointer, button);
+                if (isPass) return;
 
                 if (Collision.isCollision(pizza, tuceng_24, 50)) {
                     // isPass is set before the animations start, so later touchDowns and pans on
