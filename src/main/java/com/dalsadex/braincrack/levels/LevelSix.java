@@ -421,7 +421,7 @@ public class LevelSix extends LevelManager {
                         countN = 2;
                     }
                     if (countN == 0) {
-                        countN = 1;
+                        countN = 2;
                     }
                     contact = false;
                     mouse.setAnimation("animation3", false);
