@@ -289,6 +289,7 @@ public class LevelSixteen extends LevelManager {
                     // hide cancelled and is hidden at once.
                     for (int j = 0; j < 3; j++) {
                         if (finalI == j) {
+                            actors[j].clearActions();
                             actors[j].addAction(Actions.sequence(Actions.visible(true), Actions.delay(1.5f, Actions.visible(false))));
                         } else {
                             actors[j].clearActions();
@@ -1468,14 +1469,14 @@ public class LevelSixteen extends LevelManager {
                 public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                     super.touchUp(event, x, y, pointer, button);
                     if (!Constant.LOCKON && !isPass) {
-                        if (Collision.isCollision(event.getTarget(), left, 10)) { // 左侧
+                        if (left.getParent() != null && Collision.isCollision(event.getTarget(), left, 10)) { // 左侧
                             checkWin(count);
                             dragActor.setPosition(left.getX(Align.center), left.getY(Align.center), Align.center);
                             dragActor.setTouchable(Touchable.disabled);
                             dragActor.clearListeners();
                             dragActor.setRotation(-60);
                             left.remove();
-                        } else if (Collision.isCollision(event.getTarget(), right, 10)) { // 右侧
+                        } else if (right.getParent() != null && Collision.isCollision(event.getTarget(), right, 10)) { // 右侧
                             checkWin(count);
                             dragActor.setPosition(right.getX(Align.center), right.getY(Align.center), Align.center);
                             dragActor.setTouchable(Touchable.disabled);
