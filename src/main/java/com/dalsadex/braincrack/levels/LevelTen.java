@@ -1100,7 +1100,7 @@ public class LevelTen extends LevelManager {
                     }
                     // Pulling the first tissue clear of both box and box2 reveals the second
                     // tissue and makes box2 and Sprite_4 draggable as one piece.
-                    if (finalI == 0 && !Collision.isCollision(box, tissues[finalI], 0) && !Collision.isCollision(boxBottom, tissues[finalI], 0)) {
+                    if (finalI == 0 && !tissues[1].isVisible() && !Collision.isCollision(box, tissues[finalI], 0) && !Collision.isCollision(boxBottom, tissues[finalI], 0)) {
                         tissues[1].setVisible(true);
 
                         //箱子拖动
