@@ -451,7 +451,9 @@ public class LevelThree extends LevelManager {
                                 actor1.addAction(sequence(run(new Runnable() {
                                     @Override
                                     public void run() {
-                                        disPass(actor);
+                                        if (actor1 == actor) {
+                                            disPass(actor);
+                                        }
                                     }
                                 }), delay(0.9f), run(new Runnable() {
                                     @Override
@@ -804,10 +806,10 @@ public class LevelThree extends LevelManager {
                     if (buttonClick) {
                         return true;
                     }
-                    buttonClick = true;
                     if (holdAngle || isPass) {
                         return false;
                     }
+                    buttonClick = true;
                     if (cruClickIndex == 0) {//向左行走
                         if (forward) {
                             person1.setDrawable(person2.getDrawable());
@@ -1046,7 +1048,7 @@ public class LevelThree extends LevelManager {
                     }
                     // The rect follows the book on every pan, so moving the book moves the target
                     // with it.
-                    rectangle.setPosition(book.getX(), book.getY());
+                    rectangle.setPosition(book.getX() + 10, book.getY() + 10);
                     if (curIndex != 5) {
                         checkBounts(actor);
                     }
@@ -1251,7 +1253,7 @@ public class LevelThree extends LevelManager {
         String[] name = {"tuceng_38", "tuceng_39"};
         isAddScale = false;
         // right.png marks the correct spot; only index 0 passes.
-        final Image right = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        final Image right = new Image(asset.getTexture("atlas/right.png"));
         right.setVisible(false);
         addActor(right);
         for (int i = 0; i < 2; i++) {
@@ -1533,7 +1535,7 @@ public class LevelThree extends LevelManager {
         Log.d(TAG, "initUi level_55");
         String[] name = {"tuceng_75", "tuceng_34", "zu_97", "zu_96_kaobei", "zu_96", "zu_95", "zu_94", "tuoyuan_1", "handle_click", "tuceng_76"};
         enable = true;
-        final Image right = new Image(new Texture(Gdx.files.internal("atlas/right.png")));
+        final Image right = new Image(asset.getTexture("atlas/right.png"));
         right.setVisible(false);
         addActor(right);
         final Actor actor1 = findActor(name[7]);
