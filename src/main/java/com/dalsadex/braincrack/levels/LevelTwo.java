@@ -2688,8 +2688,9 @@ public class LevelTwo extends LevelManager {
                     // A fish that leaves any edge reappears beyond the opposite edge and swims
                     // back in.
                     if (focus.getX() <= -(focus.getWidth()+gameScreen.viewport.getXmore())) {
+                        temp = MainGame.width+gameScreen.viewport.getXmore()*2;
+                        focus.setX(temp);
                         fishOriginPos.x = temp;
-                        focus.setX(MainGame.width+gameScreen.viewport.getXmore()*2);
                         addMoveAction(focus, fuzu, fuDraw, newVector.set(MainGame.width - focus.getWidth(), focus.getY()));
                     } else if (focus.getX() >= MainGame.width+gameScreen.viewport.getXmore()) {
                         temp = -focus.getWidth();
