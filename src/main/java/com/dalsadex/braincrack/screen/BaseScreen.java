@@ -319,6 +319,7 @@ public class BaseScreen extends CocosUtil implements Screen  {
             dialog.addListener(dialogListener);
         } catch (Exception e) {
             e.printStackTrace();
+            dialog = null;
         }
 
         if (dialog != null) {
