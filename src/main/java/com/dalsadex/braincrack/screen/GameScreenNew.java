@@ -156,8 +156,9 @@ public class GameScreenNew  extends GameScreen {
 				Flurry.enterGame(Var.CUR_LEVEL);
 				SettingData.setEnterGameStatus(Var.CUR_LEVEL);
 				SettingData.addEnterGameLevelTimes(Var.CUR_LEVEL);
+			} else {
+				SettingData.addEnterGameLevelTimes(Var.CUR_LEVEL);
 			}
-			SettingData.addEnterGameLevelTimes(Var.CUR_LEVEL);
 			if (SettingData.getEnterGameLevelTimes(Var.CUR_LEVEL) == 2) {
 				Flurry.Play_2Times(Var.CUR_LEVEL + "");
 			} else if (SettingData.getEnterGameLevelTimes(Var.CUR_LEVEL) >= 3) {
