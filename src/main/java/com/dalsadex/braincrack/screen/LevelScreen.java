@@ -262,6 +262,7 @@ public class LevelScreen extends BaseScreen{
                 isTouch = true;
                 isClick = false;
                 startX = x;
+                finishx = x;
                 groupX = scrollPaneGroup.getX();
                 group.clearActions();
                 v1.set(x, y);
@@ -305,6 +306,7 @@ public class LevelScreen extends BaseScreen{
             @Override
             public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
                 if(isClick){
+                    isTouch = false;
                     return;
                 }
                 if(isForward){
@@ -348,7 +350,7 @@ public class LevelScreen extends BaseScreen{
         for (int i = pageCount; i >= 1; i--) {
             float leftPos = -i * 720 + Var.X * i - offset;
             float leftPos1 = -(i - 1) * 720 + Var.X * (i - 1) - offset;
-            if (distance < leftPos && distance > leftPos1) {
+            if (distance > leftPos && distance < leftPos1) {
                 pageIndex = i;
                 pageChange = true;
                 pageNum.setText("" + pageIndex);
