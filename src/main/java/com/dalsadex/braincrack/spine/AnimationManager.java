@@ -16,6 +16,7 @@ public class AnimationManager {
 	private static AnimationManager _instance;
 	private HashMap<Integer, SkeletonData> skeletonDataMap=new HashMap<>();
 	private HashMap<Integer,String> pathStringMap=new HashMap<>();
+	private HashMap<String, TextureAtlas> atlasMap=new HashMap<>();
 	private String spineRoute="getSpines/";
 	private AssetManager assetManager;
 	public final DDSkeletonRenderer renderer = new DDSkeletonRenderer();
@@ -31,7 +32,10 @@ public class AnimationManager {
 	}
 	
 	public static void dispose() {
-		// Only drops the reference. Loaded skeletons stay in the AssetManager.
+		// Disposes atlases loaded by loadAnimation and drops the reference. Loaded skeletons stay in the AssetManager.
+		if (_instance != null) {
+			for (TextureAtlas atlas : _instance.atlasMap.values()) atlas.dispose();
+		}
 		_instance = null;
 		
 	}
@@ -160,7 +164,11 @@ public class AnimationManager {
     public SkeletonData loadAnimation (String exportDir) {
 		// Loads directly from <exportDir>.atlas and .json at scale 1, bypassing the AssetManager
 		// and the cache.
-		TextureAtlas atlas = new TextureAtlas(Gdx.files.internal(exportDir + ".atlas"));
+		TextureAtlas atlas = atlasMap.get(exportDir);
+		if (atlas == null) {
+			atlas = new TextureAtlas(Gdx.files.internal(exportDir + ".atlas"));
+			atlasMap.put(exportDir, atlas);
+		}
 		SkeletonJson json = new SkeletonJson(new DDAtlasAttachmentLoader(atlas));
 		json.setScale(1);
 		return json.readSkeletonData(Gdx.files.internal(exportDir + ".json"));
