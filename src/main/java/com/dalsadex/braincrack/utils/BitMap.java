@@ -128,7 +128,7 @@ public class BitMap {
 		for (int i = 0; i < m; i++) {
 			ArrayList<Integer> list = new ArrayList<Integer>();
 			byte temp = arr[i];
-			for (int j = 0; j < 8 * 8; j++) {
+			for (int j = 0; j < 8; j++) {
 				list.add(temp & 1);
 				temp = (byte) (temp >> 1);
 			}
