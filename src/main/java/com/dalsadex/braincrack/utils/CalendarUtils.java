@@ -96,6 +96,7 @@ public class CalendarUtils {
 		Calendar calendar = Calendar.getInstance();
 		calendar.set(Calendar.YEAR, year);
 		calendar.set(Calendar.MONTH, month);
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		return calendar.getActualMaximum(Calendar.DAY_OF_MONTH);
 	}
 	
