@@ -41,15 +41,24 @@ public class MyRandom {
 
 	/**
 	 * Draws from 0 to capacity-1 and retries recursively until bitmap.contain is false, then
-	 * records the value.
+	 * records the value. Returns -1 once every slot is marked.
 	 */
 	public int random(BitMap bitmap) {
 		int temp = random(bitmap.getCapacity() - 1);
 		if (!bitmap.contain(temp)) {
 			bitmap.add(temp);
 			return temp;
+		} else if (isFull(bitmap)) {
+			return -1;
 		} else
 			return random(bitmap);
+	}
+
+	private boolean isFull(BitMap bitmap) {
+		for (int i = 0; i < bitmap.getCapacity(); i++)
+			if (!bitmap.contain(i))
+				return false;
+		return true;
 	}
 
 	public int random(int max) {
