@@ -4,12 +4,15 @@ package com.dalsadex.braincrack;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.dalsadex.braincrack.asset.SettingData;
+import com.dalsadex.braincrack.levels.LevelManager;
 import com.dalsadex.braincrack.phone.GameDriver;
 import com.dalsadex.braincrack.spine.MySpineActor;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,6 +68,7 @@ public class PlayTest {
     @Test
     public void restartRebuildsTheLevel() {
         d = GameDriver.start();
+        assertEquals(1, SettingData.getEnterGameLevelTimes(1));
         d.step("tap penguin");
         assertEquals("animation3", mark("closeActor"));
         Group scene = MainGame.curScreen.scene;
@@ -72,6 +76,7 @@ public class PlayTest {
         assertEquals("screen=GameScreen dialogs=[] level=1 best=1 stars=1", d.step("tap reStart"));
         assertNotSame(scene, MainGame.curScreen.scene);
         assertNull(MainGame.curScreen.findUiActor("closeActor"));
+        assertEquals(2, SettingData.getEnterGameLevelTimes(1));
         d.step("tap penguin");
         assertEquals("animation3", mark("closeActor"));
     }
@@ -85,6 +90,14 @@ public class PlayTest {
         assertEquals(2, GameDriver.saved().getInt("START_NUM", 0));
         d.step("tap ok");
         assertEquals("screen=GameScreen dialogs=[DialogHint] level=1 best=1 stars=2", d.step("tap hint"));
+    }
+
+    @Test
+    public void aLevelThatPassesWhileTheHintIsOpenShowsThePassDialog() {
+        d = GameDriver.start();
+        d.step("tap hint");
+        ReflectionHelpers.<LevelManager>getField(MainGame.curScreen, "levelManager").customPass(0.1f);
+        assertEquals("screen=GameScreen dialogs=[DialogPass] level=1 best=2 stars=0", d.step("wait 2"));
     }
 
     @Test

@@ -67,6 +67,17 @@ public class MenuTest {
     }
 
     @Test
+    public void aTapOnALockedLevelLeavesThePagesSwiping() {
+        GameDriver.saved().edit().putBoolean("FIRST_ENTER", false).commit();
+        d = GameDriver.start();
+        openMenu();
+        d.step("tap xuanguan");
+        tap(tile(3));
+        swipe(tile(3), -400);
+        assertEquals(2, (int) ReflectionHelpers.getField(MainGame.curScreen, "pageIndex"));
+    }
+
+    @Test
     public void dailyBonusGivesTodaysStarsOnce() {
         GameDriver.saved().edit().putBoolean("FIRST_ENTER", false).commit();
         d = GameDriver.start();
@@ -135,5 +146,21 @@ public class MenuTest {
         d.frames(3);
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0));
         return d.step("wait 0.2");
+    }
+
+    /** Drags from the centre of an actor dx to the right in ten moves, one a frame. */
+    private void swipe(Actor actor, float dx) {
+        Vector2 at = actor.getStage().stageToScreenCoordinates(
+                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
+        View view = ((AndroidGraphics) d.launcher().getGraphics()).getView();
+        long down = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
+        for (int i = 1; i <= 10; i++) {
+            d.frames(1);
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, at.x + dx * i / 10, at.y, 0));
+        }
+        d.frames(1);
+        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x + dx, at.y, 0));
+        d.step("wait 1");
     }
 }
