@@ -28,7 +28,6 @@ import android.widget.Toast;
 import com.dalsadex.braincrack.ads.PlatformManager;
 import com.dalsadex.braincrack.asset.SettingData;
 import com.dalsadex.braincrack.dialog.DialogBase;
-import com.dalsadex.braincrack.screen.BaseScreen;
 import com.dalsadex.braincrack.utils.ABTestUtil;
 import com.dalsadex.braincrack.utils.CalendarUtils;
 import com.dalsadex.braincrack.utils.Constant;
@@ -203,7 +202,7 @@ public class AndroidLauncher extends AndroidApplication implements DoodleAdsList
                         mask.toBack();
                     }
                     if (MainGame.curScreen.getScreenName().equals("GameScreen")) {
-                        ((BaseScreen) MainGame.curScreen).uiGroup.setTouchable(Touchable.enabled);
+                        MainGame.curScreen.uiGroup.setTouchable(Touchable.enabled);
                     }
                 }
             }

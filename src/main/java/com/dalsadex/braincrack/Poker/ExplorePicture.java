@@ -111,7 +111,7 @@ public class ExplorePicture extends Actor {
         boolean finished = false;
         for (int i = 0; i < pixmap.getWidth(); ++i) {
             for (int j = 0; j < pixmap.getHeight(); ++j) {
-                int pix = pixmap.getPixel(((int) i), ((int) j));
+                int pix = pixmap.getPixel(i, j);
                 pixelColor.set(pix);
                 if (pixelColor.a != 0.0) {
                     transparent++;

@@ -5,7 +5,6 @@ import com.dalsadex.braincrack.actor.TouchMaskActor;
 import com.dalsadex.braincrack.ads.PlatformManager;
 import com.dalsadex.braincrack.asset.Asset;
 import com.dalsadex.braincrack.levels.LevelFour;
-import com.dalsadex.braincrack.screen.BaseScreen;
 import com.dalsadex.braincrack.screen.GameScreen;
 import com.dalsadex.braincrack.screen.LevelScreen;
 import com.dalsadex.braincrack.screen.MainScreen;
@@ -192,7 +191,7 @@ public abstract class DialogBase extends CocosUtil {
                     // Any screen that is neither GameScreen nor MainScreen is cast to LevelScreen;
                     // another screen type throws ClassCastException here.
                     if (MainGame.curScreen.getScreenName().equals("GameScreen")) {
-                        ((BaseScreen)MainGame.curScreen).uiGroup.setBlur(false);
+                        MainGame.curScreen.uiGroup.setBlur(false);
                         ((GameScreen)MainGame.curScreen).setTouchableUiGroup(true);
                     } else if (MainGame.curScreen.getScreenName().equals("MainScreen")){
                         ((MainScreen)MainGame.curScreen).uiGroup.setBlur(false);

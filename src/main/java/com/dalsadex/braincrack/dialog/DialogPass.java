@@ -8,7 +8,6 @@ import com.dalsadex.braincrack.asset.LevelDataLoader;
 import com.dalsadex.braincrack.asset.SettingData;
 import com.dalsadex.braincrack.brain.ButtonListener;
 import com.dalsadex.braincrack.brain.CommonParticleEffect;
-import com.dalsadex.braincrack.screen.BaseScreen;
 import com.dalsadex.braincrack.screen.GameScreen;
 import com.dalsadex.braincrack.spine.MySpineGroup;
 import com.dalsadex.braincrack.utils.Constant;
@@ -96,7 +95,7 @@ public class DialogPass extends DialogBase {
 		addActoion(true);
 
 		setAdsButton(findActor(name[2]), findActor(name[3]), findActor(name[5]));
-		((BaseScreen) MainGame.curScreen).uiGroup.setBlur(false);
+		MainGame.curScreen.uiGroup.setBlur(false);
 		Constant.LOCKON = false;
 	}
 
@@ -311,7 +310,7 @@ public class DialogPass extends DialogBase {
 									// 显示广告
 									PlatformManager.instance.showBannerAds();
 
-									((GameScreen) gameScreen).uiGroup.setBlur(false);
+									gameScreen.uiGroup.setBlur(false);
 									gameScreen.setTouchableUiGroup(true);
 									Constant.PLAY_ANIMATION = true;
 									gameScreen.maskActor.fadeOut(0.6f);

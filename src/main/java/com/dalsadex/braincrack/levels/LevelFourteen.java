@@ -881,7 +881,7 @@ public class LevelFourteen extends LevelManager {
 
     private void level_270(){
         final Actor dream=findActor("dream_3");
-        Group parentLayer=(Group)dream.getParent();
+        Group parentLayer=dream.getParent();
         // The drop target; never added to the stage, it only gives the 100x100 rectangle at
         // 520,820.
         Actor actor=new Actor();

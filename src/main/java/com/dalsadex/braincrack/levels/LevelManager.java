@@ -184,7 +184,7 @@ public class LevelManager {
             }
         });
         timer.setActEnable(true);
-        commonAtlas = (PlistAtlas)asset.assetManager.get("atlas/ui/csi/common.plist", PlistAtlas.class);
+        commonAtlas = asset.assetManager.get("atlas/ui/csi/common.plist", PlistAtlas.class);
         camera.position.set(3,6,0);
         // Scales the 9 x 16 physics view to the actual viewport against a 720 x 1280 design size.
         // For example, a world width of 810 gives 810/720*9 = 10.125 units.
@@ -281,7 +281,7 @@ public class LevelManager {
         actor.setName(name);
     }
     protected Actor findUiActor(String name){
-        return ((GameScreen)gameScreen).uiGroup.findActor(name);
+        return gameScreen.uiGroup.findActor(name);
     }
     public Actor findActor(String name){
         return scene.findActor(name);

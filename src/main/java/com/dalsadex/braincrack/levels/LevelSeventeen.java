@@ -298,8 +298,8 @@ public class LevelSeventeen extends LevelManager{
                     // and passing x = MainGame.width puts it at -width, so it comes back in from
                     // the other side.
                     if (px < -a1.getWidth()) {
-                        a1.setX((float) MainGame.width);
-                    } else if (px > (float) MainGame.width) {
+                        a1.setX(MainGame.width);
+                    } else if (px > MainGame.width) {
                         a1.setX(-a1.getWidth());
                     }
                 }
@@ -436,7 +436,7 @@ public class LevelSeventeen extends LevelManager{
                             // Before turning left, a1 is brought back on screen if it sits fully
                             // past the left edge.
                             if (a1.getX() < -a1.getWidth()) {
-                                a1.setX(a1.getX() + (float) MainGame.width + a1.getWidth());
+                                a1.setX(a1.getX() + MainGame.width + a1.getWidth());
                             }
                             // Mirroring scaleX turns the sprite to the left; forward tells the
                             // loop and the bullets which way it faces.
