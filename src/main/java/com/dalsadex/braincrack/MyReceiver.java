@@ -57,13 +57,13 @@ public class MyReceiver extends BroadcastReceiver {
 			Notification.Builder builder = new Notification.Builder(context);
 			Intent actintent = new Intent(context, AndroidLauncher.class);
 			PendingIntent pintent;
-			if (android.os.Build.VERSION.SDK_INT >= 23) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 				pintent = PendingIntent.getActivity(context, 0, actintent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 			} else {
 				pintent = PendingIntent.getActivity(context, 0, actintent, PendingIntent.FLAG_UPDATE_CURRENT);
 			}
 			int id = intent.getIntExtra("id", 0);
-			if (android.os.Build.VERSION.SDK_INT >= 21) {
+			if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 				builder.setSmallIcon(R.drawable.app_icon)
 						.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_launcher))
 						.setContentIntent(pintent).setContentTitle(appname)

@@ -69,7 +69,7 @@ public class NotificationUtil {
                 intent.putExtra("id", i);
                 intent.putExtra("text", appendTextRule(random, i));
                 alarm.set(AlarmManager.RTC_WAKEUP, time,
-                        android.os.Build.VERSION.SDK_INT >= 23 ?
+                        android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M ?
                         PendingIntent.getBroadcast(context, i, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) :
                         PendingIntent.getBroadcast(context, i, intent, PendingIntent.FLAG_UPDATE_CURRENT));
                 Log.i("Notification", "add notify id= "+ i +" Notification Time : " + new Date(time));
@@ -100,7 +100,7 @@ public class NotificationUtil {
         notificationManager.cancelAll();
 
         AlarmManager m = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        if (android.os.Build.VERSION.SDK_INT >= 23){
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
             // Same component, action and request code as add, so these match and cancel the
             // scheduled alarms.
             for (int x = 0; x < 9; x++) {

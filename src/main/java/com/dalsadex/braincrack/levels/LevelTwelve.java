@@ -125,7 +125,7 @@ public class LevelTwelve extends LevelManager {
 
                     currentNum[0]++;
                     if (currentNum[0] >= 3) {
-                        customPass(360,640,0.8f);
+                        customPass(360,640,Var.PASS_DELAY);
                     }
                 }
             });
