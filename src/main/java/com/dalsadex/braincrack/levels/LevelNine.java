@@ -460,7 +460,7 @@ public class LevelNine extends LevelManager {
         final Actor cheese1 = findActor("zu15_4");
 
         final float c1x = cheese1.getX();
-        final float cly = cheese1.getY();
+        final float c1y = cheese1.getY();
 
         cheese1.setTouchable(Touchable.enabled);
 
@@ -634,7 +634,7 @@ public class LevelNine extends LevelManager {
                     r1.setPosition(cheese1.getX(), cheese1.getY());
                     r2.setPosition(cheese2.getX(), cheese2.getY());
                 } else if (actor.getName().equals("zu15_4")) {
-                    actor.setPosition(c1x, cly);
+                    actor.setPosition(c1x, c1y);
 
                 } else if (actor.getName().equals("zu15_4_0")) {
                     actor.setPosition(c2x, c2y);
@@ -642,7 +642,7 @@ public class LevelNine extends LevelManager {
                 }
 
                 // both cheeses moved away from their start: let the mouse run
-                if ((cheese1.getX() == c1x && cheese1.getY() == cly) || (cheese2.getX() == c2x && cheese2.getY() == c2y)) {
+                if ((cheese1.getX() == c1x && cheese1.getY() == c1y) || (cheese2.getX() == c2x && cheese2.getY() == c2y)) {
 
                 } else {
                     // Exact float equality with the stored start means only a cheese put back at
