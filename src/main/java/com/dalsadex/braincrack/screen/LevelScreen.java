@@ -255,7 +255,7 @@ public class LevelScreen extends BaseScreen{
             @Override
             public void touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 // Only one drag at a time. isTouch is cleared when the snap animation in
-                // setGroupPos completes.
+                // setGroupPos completes, or when a tap is released.
                 if(isTouch){
                     return;
                 }

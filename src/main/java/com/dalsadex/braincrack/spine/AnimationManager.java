@@ -32,7 +32,8 @@ public class AnimationManager {
 	}
 	
 	public static void dispose() {
-		// Disposes atlases loaded by loadAnimation and drops the reference. Loaded skeletons stay in the AssetManager.
+		// Disposes atlases loaded by loadAnimation and drops the reference. Loaded skeletons stay
+		// in the AssetManager.
 		if (_instance != null) {
 			for (TextureAtlas atlas : _instance.atlasMap.values()) atlas.dispose();
 		}
@@ -163,7 +164,7 @@ public class AnimationManager {
 	
     public SkeletonData loadAnimation (String exportDir) {
 		// Loads directly from <exportDir>.atlas and .json at scale 1, bypassing the AssetManager
-		// and the cache.
+		// and the skeleton cache. Each directory's atlas is loaded once and kept for dispose().
 		TextureAtlas atlas = atlasMap.get(exportDir);
 		if (atlas == null) {
 			atlas = new TextureAtlas(Gdx.files.internal(exportDir + ".atlas"));
