@@ -379,11 +379,9 @@ public class GameScreen extends BaseScreen implements BaseScreen.FindUiActorList
             if (!SettingData.getEnterGameStatus(Var.CUR_LEVEL)) {
                 Flurry.enterGame(Var.CUR_LEVEL);
                 SettingData.setEnterGameStatus(Var.CUR_LEVEL);
-                SettingData.addEnterGameLevelTimes(Var.CUR_LEVEL);
 
-            } else {
-                SettingData.addEnterGameLevelTimes(Var.CUR_LEVEL);
             }
+            SettingData.addEnterGameLevelTimes(Var.CUR_LEVEL);
             if (SettingData.getEnterGameLevelTimes(Var.CUR_LEVEL) == 2) {
                 Flurry.Play_2Times(Var.CUR_LEVEL + "");
             } else if (SettingData.getEnterGameLevelTimes(Var.CUR_LEVEL) >= 3) {
