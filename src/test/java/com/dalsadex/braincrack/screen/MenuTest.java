@@ -73,7 +73,8 @@ public class MenuTest {
         openMenu();
         d.step("tap xuanguan");
         tap(tile(3));
-        swipe(tile(3), -400);
+        drag(tile(3), -400, 10);
+        d.step("wait 1");
         assertEquals(2, (int) ReflectionHelpers.getField(MainGame.curScreen, "pageIndex"));
     }
 
@@ -138,29 +139,22 @@ public class MenuTest {
 
     /** Tiles have no name to tap by: taps its centre as the driver taps a named actor. */
     private String tap(Actor actor) {
-        Vector2 at = actor.getStage().stageToScreenCoordinates(
-                actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
-        View view = ((AndroidGraphics) d.launcher().getGraphics()).getView();
-        long down = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
-        d.frames(3);
-        view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x, at.y, 0));
+        drag(actor, 0, 0);
         return d.step("wait 0.2");
     }
 
-    /** Drags from the centre of an actor dx to the right in ten moves, one a frame. */
-    private void swipe(Actor actor, float dx) {
+    /** Presses the centre of an actor, moves dx to the right in the given moves, one a frame, and lets go. */
+    private void drag(Actor actor, float dx, int moves) {
         Vector2 at = actor.getStage().stageToScreenCoordinates(
                 actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2)));
         View view = ((AndroidGraphics) d.launcher().getGraphics()).getView();
         long down = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at.x, at.y, 0));
-        for (int i = 1; i <= 10; i++) {
+        for (int i = 1; i <= moves; i++) {
             d.frames(1);
-            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, at.x + dx * i / 10, at.y, 0));
+            view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, at.x + dx * i / moves, at.y, 0));
         }
-        d.frames(1);
+        d.frames(3);
         view.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at.x + dx, at.y, 0));
-        d.step("wait 1");
     }
 }
