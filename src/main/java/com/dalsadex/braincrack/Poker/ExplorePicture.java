@@ -78,6 +78,7 @@ public class ExplorePicture extends Actor {
                 if (isCheck()) {
                     finished();
                     texture = null;
+                    removeListener(this);
                 }else{
                     // isCheck adds to this field without zeroing it, so it is reset here before
                     // the next check.
