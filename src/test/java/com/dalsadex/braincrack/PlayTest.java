@@ -6,7 +6,9 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.dalsadex.braincrack.asset.SettingData;
 import com.dalsadex.braincrack.levels.LevelManager;
+import com.dalsadex.braincrack.levels.LevelNine;
 import com.dalsadex.braincrack.phone.GameDriver;
+import com.dalsadex.braincrack.screen.GameScreen;
 import com.dalsadex.braincrack.spine.MySpineActor;
 
 import org.junit.Test;
@@ -14,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,6 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -79,6 +83,27 @@ public class PlayTest {
         assertEquals(2, SettingData.getEnterGameLevelTimes(1));
         d.step("tap penguin");
         assertEquals("animation3", mark("closeActor"));
+    }
+
+    @Test
+    public void aLevel162ItemReleasedAwayFromTheTeaStaysWhereItIs() throws Exception {
+        d = GameDriver.start();
+        GameScreen screen = (GameScreen) MainGame.curScreen;
+        Group scene = screen.scene;
+        // Level 162's scene is absent, so its six actors stand in a row on top of level 1's.
+        String[] names = {"tuceng_33", "Panel_1", "tuceng_16_kaobei", "tuceng_31_kaobei", "tuceng_34", "tuceng_35"};
+        for (int i = 0; i < names.length; i++) {
+            Actor actor = i == 1 ? new Group() : new Actor();
+            actor.setName(names[i]);
+            actor.setBounds(20 + i * 110, 600, 80, 80);
+            scene.addActor(actor);
+        }
+        Method level = LevelNine.class.getDeclaredMethod("level_162");
+        level.setAccessible(true);
+        level.invoke(new LevelNine(screen.game, screen, screen.asset));
+        d.step("tap tuceng_16_kaobei");
+        assertSame(scene, MainGame.curScreen.scene);
+        assertEquals(1, SettingData.getEnterGameLevelTimes(1));
     }
 
     @Test

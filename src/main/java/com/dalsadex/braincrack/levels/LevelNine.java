@@ -387,10 +387,10 @@ public class LevelNine extends LevelManager {
                     }
 
                 } else {
-                    // Every drop of the other three actors restarts the level. It also counts as a
-                    // failure when the drop lands on tuceng_33.
-                    gameScreen.reStart();
+                    // Dropping one of the other three actors on tuceng_33 restarts the level as a
+                    // failure.
                     if (xx >= naicha.getX() && xx <= naicha.getX() + naicha.getWidth() && yy >= naicha.getY() && yy <= naicha.getY() + naicha.getHeight()) {
+                        gameScreen.reStart();
                         disPass(actor);
                     }
 
