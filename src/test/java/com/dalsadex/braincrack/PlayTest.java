@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,7 +85,7 @@ public class PlayTest {
     }
 
     @Test
-    public void aLevel162ItemReleasedAwayFromTheTeaStaysWhereItIs() throws Exception {
+    public void aLevel162ItemReleasedAwayFromTheTeaStaysWhereItIs() {
         d = GameDriver.start();
         GameScreen screen = (GameScreen) MainGame.curScreen;
         Group scene = screen.scene;
@@ -98,9 +97,7 @@ public class PlayTest {
             actor.setBounds(20 + i * 110, 600, 80, 80);
             scene.addActor(actor);
         }
-        Method level = LevelNine.class.getDeclaredMethod("level_162");
-        level.setAccessible(true);
-        level.invoke(new LevelNine(screen.game, screen, screen.asset));
+        ReflectionHelpers.callInstanceMethod(new LevelNine(screen.game, screen, screen.asset), "level_162");
         d.step("tap tuceng_16_kaobei");
         assertSame(scene, MainGame.curScreen.scene);
         assertEquals(1, SettingData.getEnterGameLevelTimes(1));
